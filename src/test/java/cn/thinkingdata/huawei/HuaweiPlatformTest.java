@@ -42,7 +42,7 @@ public class HuaweiPlatformTest {
     public void unavailableOrUnsupportedServiceGivesNullAndLogs() {
         String[] logs = {"install referrer service unavailable", "install referrer feature not supported"};
         for (int code = 1; code <= 2; code++) {
-            store.putString("referrer", "r").putInt("responseCode", code).commit();
+            store.putInt("responseCode", code).commit();
             assertNull(HuaweiPlatform.getInstance().getReferrer(context));
             assertEquals(logs[code - 1], ShadowLog.getLogsForTag("ThinkingdataInstallReferrer").get(code - 1).msg);
         }
