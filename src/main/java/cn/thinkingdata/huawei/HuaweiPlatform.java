@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 public class HuaweiPlatform extends BasePlatform {
     private static final String TAG = "ThinkingdataInstallReferrer_" + HuaweiPlatform.class.getSimpleName();
     private static volatile HuaweiPlatform instance;
+    private static final ReferrerInfo NO_REFERRER = new ReferrerInfo(null);
 
     private HuaweiPlatform() {}
 
@@ -56,8 +57,8 @@ public class HuaweiPlatform extends BasePlatform {
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     try {
                         switch (responseCode) {
-                            // Only this branch offers a value to the holder. Every other response
-                            // code, and any error, leaves poll below waiting for the full timeout.
+                            // Only this branch offers a referrer to the holder. An error while
+                            // reading leaves poll below waiting for the full timeout.
                             case 0: // OK
                                 try {
                                     ReferrerDetails response = referrerClient.getInstallReferrer();
@@ -76,9 +77,12 @@ public class HuaweiPlatform extends BasePlatform {
                                 serviceUnavailable();
                                 break;
                             case 2: // feature not supported
-                                // Any other response code falls out of the switch with no action,
-                                // so the result is a poll timeout.
+                                // Any other response code falls out of the switch.
                                 featureNotSupported();
+                        }
+                        if (responseCode != 0) {
+                            referrerDetailsHolder.offer(NO_REFERRER);
+                            referrerClient.endConnection();
                         }
 
                     } catch (Exception e) {
@@ -93,7 +97,8 @@ public class HuaweiPlatform extends BasePlatform {
             });
             // The caller's thread blocks for up to 3000 ms waiting for the listener. On timeout
             // this returns null.
-            return referrerDetailsHolder.poll(3000, TimeUnit.MILLISECONDS);
+            ReferrerInfo info = referrerDetailsHolder.poll(3000, TimeUnit.MILLISECONDS);
+            return info == NO_REFERRER ? null : info;
         } catch (Exception ex) {
             LogUtils.e(TAG, TAG + " unPredict exception: " + ex.getMessage());
         }

@@ -2,6 +2,7 @@ package cn.thinkingdata.huawei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,11 +42,13 @@ public class HuaweiPlatformTest {
     @Test
     public void unavailableOrUnsupportedServiceGivesNullAndLogs() {
         String[] logs = {"install referrer service unavailable", "install referrer feature not supported"};
+        long start = System.currentTimeMillis();
         for (int code = 1; code <= 2; code++) {
             store.putInt("responseCode", code).commit();
             assertNull(HuaweiPlatform.getInstance().getReferrer(context));
             assertEquals(logs[code - 1], ShadowLog.getLogsForTag("ThinkingdataInstallReferrer").get(code - 1).msg);
         }
+        assertTrue(System.currentTimeMillis() - start < 3000);
     }
 
     @Test
